@@ -105,8 +105,6 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // The player list receives absolute paths in DocumentList order.
                                 x.putStringArrayListExtra("array", filearray);
 
-                                mContext.startActivity(x);
-
                                 // The ad helper needs an Activity. If mContext is not one, the
                                 // cast throws and the catch below takes it.
                                 AdmobPreLoadAds ads = new AdmobPreLoadAds();

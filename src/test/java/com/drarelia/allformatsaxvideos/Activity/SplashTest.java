@@ -1,0 +1,86 @@
+package com.drarelia.allformatsaxvideos.Activity;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.drarelia.allformatsaxvideos.AdsClass.mApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    static final String[] BOTH = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
+
+    /** Jobs 1 to 3: permissions, fallback ad IDs with no server, and the interstitial 6 s later. */
+    @Test
+    public void startAsksForStorageThenStoresFallbackIdsAndOpensStartScreenBehindAdMobAd() throws Exception {
+        Activity_AppSplash splash = Robolectric.buildActivity(Activity_AppSplash.class).setup().get();
+        ShadowActivity shadow = shadowOf(splash);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        assertArrayEquals(BOTH, asked.requestedPermissions);
+
+        splash.onRequestPermissionsResult(asked.requestCode, BOTH,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNotSame(asked, shadow.getLastRequestedPermission());
+        asked = shadow.getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, BOTH, new int[0]);
+        assertTrue(asked == shadow.getLastRequestedPermission());
+
+        shadowOf(splash.getApplication()).grantPermissions(BOTH);
+        splash.onRequestPermissionsResult(asked.requestCode, BOTH,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        SharedPreferences prefs = splash.getSharedPreferences("ads_data", 0);
+        idleUntil(() -> prefs.contains("AM_INTERSTITIAL_ID"));
+        assertEquals("ca-app-pub-0000000000000000/0000000002", prefs.getString("AM_INTERSTITIAL_ID", null));
+        assertEquals("ca-app-pub-0000000000000000/0000000001", prefs.getString("AM_BANNER_ID", null));
+        assertEquals("ca-app-pub-0000000000000000/0000000003", prefs.getString("ADMOB_NATIVE_ADVANCE", null));
+        assertEquals(3, prefs.getAll().size());
+
+        while (shadow.getNextStartedActivity() != null) {
+            // the permission requests
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5900));
+        assertNull(shadow.peekNextStartedActivity());
+        assertTrue(Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
+        assertTrue(Activity_AppSplash.FBinterstitialAd.isAdLoaded());
+        while (shadow.peekNextStartedActivity() == null) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(Activity_AppStart.class.getName(), started.getComponent().getClassName());
+        assertFalse("AdMob shown first", Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
+        assertTrue("Facebook left alone", Activity_AppSplash.FBinterstitialAd.isAdLoaded());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(getMainLooper()).idle();
+        assertFalse("HUD goes when the ad closes", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("AdMob reloads after closing", Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
+        assertEquals(splash.getApplication(), mApp.getAppContext());
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
