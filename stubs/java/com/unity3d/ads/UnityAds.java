@@ -38,6 +38,7 @@ public class UnityAds {
         final boolean ok = !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(placementId);
         post(() -> {
             if (ok) ready.add(placementId);
+            else ready.remove(placementId);
             for (IUnityAdsListener l : listeners.toArray(new IUnityAdsListener[0])) {
                 if (ok) l.onUnityAdsReady(placementId);
                 else l.onUnityAdsError(TextUtils.isEmpty(gameId) ? UnityAdsError.NOT_INITIALIZED

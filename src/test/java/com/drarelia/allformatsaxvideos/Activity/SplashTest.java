@@ -76,6 +76,35 @@ public class SplashTest {
         assertEquals(splash.getApplication(), mApp.getAppContext());
     }
 
+    /** Job 2: a server answer replaces the stored IDs with exactly the mapped ones, then goes on to callHome. */
+    @Test
+    public void serverAnswerReplacesStoredAdIdsAndGoesOnToCallHome() {
+        Activity_AppSplash splash = Robolectric.buildActivity(Activity_AppSplash.class).setup().get();
+        SharedPreferences prefs = splash.getSharedPreferences("ads_data", 0);
+        prefs.edit().putString("FB_BANNER_ID", "old").commit();
+        String body = "{\"adkey_data\":["
+                + "{\"name\":\"AdMob\",\"sname\":\"Interstitial\",\"key_data\":\"am-old\",\"rev_status\":\"0\"},"
+                + "{\"name\":\"AdMob\",\"sname\":\"Interstitial\",\"key_data\":\"am-int\",\"rev_status\":\"0\"},"
+                + "{\"name\":\"AdMob\",\"sname\":\"Rewarded Video\",\"key_data\":\"am-rv\",\"rev_status\":\"0\"},"
+                + "{\"name\":\"FaceBook\",\"sname\":\"Native\",\"key_data\":\"fb-nat\",\"rev_status\":\"0\"},"
+                + "{\"name\":\"FaceBook\",\"sname\":\"Video\",\"key_data\":\"fb-vid\",\"rev_status\":\"0\"},"
+                + "{\"name\":\"Unity\",\"sname\":\"App ID\",\"key_data\":\"4000001\",\"rev_status\":\"1\"},"
+                + "{\"name\":\"StartApp\",\"sname\":\"App ID\",\"key_data\":\"sa\",\"rev_status\":\"0\"}]}";
+        splash.new response_adskey().onSuccess(200, null, body.getBytes());
+
+        java.util.Map<String, String> expected = new java.util.HashMap<>();
+        expected.put("AM_INTERSTITIAL_ID", "am-int");
+        expected.put("ADMOB_REVERDED_VIDEO", "am-rv");
+        expected.put("FB_NATIVE_ID", "fb-nat");
+        expected.put("UNITY_ID", "4000001");
+        expected.put("UNITY_BANNER", "banner");
+        expected.put("UNITY_INTERSTITIAL", "interstitial");
+        expected.put("rating_status", "1");
+        assertEquals(expected, prefs.getAll());
+        shadowOf(getMainLooper()).idle();
+        assertTrue("callHome loaded the stored AdMob unit", Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
+    }
+
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
