@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,8 @@ public class AppRun {
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + " " + id + ": " + ((TextView) view).getText());
+        } else if (view instanceof ImageView && !id.isEmpty()) {
+            System.out.println(indent + "ImageView " + id + (((ImageView) view).getDrawable() == null ? ": no image" : ": image loaded"));
         } else if (!id.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + " " + id);
         }

@@ -3,15 +3,24 @@ package com.drarelia.allformatsaxvideos.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarelia.allformatsaxvideos.Adapter.OurApps;
 import com.drarelia.allformatsaxvideos.Adapter.VideoFolder;
 import com.drarelia.allformatsaxvideos.Model.Files;
+import com.drarelia.allformatsaxvideos.Model.OurAppsFiles;
 import com.drarelia.allformatsaxvideos.R;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,14 +29,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Start screen: lists the folders that hold the device's video files, with a count each, and
- * opens the privacy policy.
+ * Start screen: lists the folders that hold the device's video files, with a count each, shows the
+ * promoted apps from the app-list server, and opens the privacy policy.
  */
 public class Activity_AppStart extends AppCompatActivity {
     static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "mkv", "avi", "3gp", "mov", "flv",
             "wmv", "webm", "m4v", "mpg", "mpeg", "ts");
+    // The app-list endpoint, on the server that also serves the icons OurApps loads.
+    static final String OUR_APPS_API = "http://appotool.example/admin/api_appdetail_data.php";
 
-    RecyclerView folderList;
+    RecyclerView folderList, ourAppsList;
     ArrayList<Files> files = new ArrayList<>();
     // Folder names as VideoFolder compares them: the last segment of each video's parent path.
     ArrayList<String> folderNames = new ArrayList<>();
@@ -49,6 +60,36 @@ public class Activity_AppStart extends AppCompatActivity {
         folderList = findViewById(R.id.folder_list);
         folderList.setLayoutManager(new LinearLayoutManager(this));
         folderList.setAdapter(new VideoFolder(this, files, folderNames));
+
+        ourAppsList = findViewById(R.id.our_apps);
+        ourAppsList.setLayoutManager(new LinearLayoutManager(this));
+        call_ourapps_api();
+    }
+
+    public void call_ourapps_api() {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("keyid", "YOUR_KEY_ID");
+        new AsyncHttpClient().post(OUR_APPS_API, requestParams, new response_ourapps());
+    }
+
+    /**
+     * Success shows the promoted apps; failure leaves the list empty.
+     */
+    class response_ourapps extends AsyncHttpResponseHandler {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            OurAppsModal modal = new Gson().fromJson(new String(responseBody), OurAppsModal.class);
+            ArrayList<OurAppsFiles> apps = new ArrayList<>();
+            for (OurAppsModal.AppdetailDatum data : modal.appdetailData) {
+                apps.add(new OurAppsFiles(data.appid, data.appname, data.applink, data.appicon));
+            }
+            ourAppsList.setAdapter(new OurApps(Activity_AppStart.this, apps));
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            Log.e("Fail", "" + error);
+        }
     }
 
     void findVideos(File dir) {
