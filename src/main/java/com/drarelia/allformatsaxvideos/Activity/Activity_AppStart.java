@@ -102,8 +102,8 @@ public class Activity_AppStart extends AppCompatActivity {
                 findVideos(child);
             } else {
                 String name = child.getName();
-                String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-                if (name.contains(".") && VIDEO_EXTENSIONS.contains(extension)) {
+                int dot = name.lastIndexOf('.');
+                if (dot > 0 && VIDEO_EXTENSIONS.contains(name.substring(dot + 1).toLowerCase(Locale.ROOT))) {
                     files.add(new Files(child));
                     if (!folderNames.contains(dir.getName())) {
                         folderNames.add(dir.getName());

@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
@@ -61,8 +62,9 @@ public class VideoScreensTest {
         Intent list = shadow.getNextStartedActivity();
         assertEquals(Activity_AppMainVideo_List.class.getName(), list.getComponent().getClassName());
         assertEquals("Movies", list.getStringExtra("title"));
-        assertEquals(new ArrayList<>(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath())),
-                new ArrayList<>(list.getStringArrayListExtra("array")).stream().sorted().collect(java.util.stream.Collectors.toList()));
+        ArrayList<String> paths = list.getStringArrayListExtra("array");
+        Collections.sort(paths);
+        assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), paths);
         assertNull("one list screen only", shadow.getNextStartedActivity());
 
         start.findViewById(R.id.privacy_policy).performClick();
