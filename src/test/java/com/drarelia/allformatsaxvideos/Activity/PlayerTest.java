@@ -51,11 +51,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.header.getVisibility());
         assertTrue(player.playerView.isControllerVisible());
 
-        for (int i = 0; i < 2000 && player.player.getPlaybackState() != Player.STATE_READY; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-            Thread.sleep(5);
-        }
-        assertEquals(Player.STATE_READY, player.player.getPlaybackState());
+        SplashTest.idleUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(1000, player.player.getDuration());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
