@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class UnityAds {
-    public enum FinishState {ERROR, SKIPPED, COMPLETED}
+    public enum FinishState {COMPLETED}
 
     public enum UnityAdsError {NOT_INITIALIZED, INVALID_ARGUMENT, SHOW_ERROR}
 

@@ -78,12 +78,16 @@ public class Activity_AppStart extends AppCompatActivity {
     class response_ourapps extends AsyncHttpResponseHandler {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            OurAppsModal modal = new Gson().fromJson(new String(responseBody), OurAppsModal.class);
-            ArrayList<OurAppsFiles> apps = new ArrayList<>();
-            for (OurAppsModal.AppdetailDatum data : modal.appdetailData) {
-                apps.add(new OurAppsFiles(data.appid, data.appname, data.applink, data.appicon));
+            try {
+                OurAppsModal modal = new Gson().fromJson(new String(responseBody), OurAppsModal.class);
+                ArrayList<OurAppsFiles> apps = new ArrayList<>();
+                for (OurAppsModal.AppdetailDatum data : modal.appdetailData) {
+                    apps.add(new OurAppsFiles(data.appid, data.appname, data.applink, data.appicon));
+                }
+                ourAppsList.setAdapter(new OurApps(Activity_AppStart.this, apps));
+            } catch (Exception e) {
+                Log.e("Fail", "" + e);
             }
-            ourAppsList.setAdapter(new OurApps(Activity_AppStart.this, apps));
         }
 
         @Override

@@ -55,9 +55,10 @@ public class OurAppsTest {
     }
 
     @Test
-    public void failedRequestLeavesTheListEmpty() {
+    public void failedRequestOrUnexpectedAnswerLeavesTheListEmpty() {
         Activity_AppStart start = Robolectric.buildActivity(Activity_AppStart.class).setup().get();
         start.new response_ourapps().onFailure(0, null, null, new IOException("no server"));
+        start.new response_ourapps().onSuccess(200, null, "{}".getBytes());
         shadowOf(getMainLooper()).idle();
         assertNull(((RecyclerView) start.findViewById(R.id.our_apps)).getAdapter());
     }

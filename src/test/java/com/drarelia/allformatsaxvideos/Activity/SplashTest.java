@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class SplashTest {
         assertNotSame(asked, shadow.getLastRequestedPermission());
         asked = shadow.getLastRequestedPermission();
         splash.onRequestPermissionsResult(asked.requestCode, BOTH, new int[0]);
-        assertTrue(asked == shadow.getLastRequestedPermission());
+        assertSame(asked, shadow.getLastRequestedPermission());
 
         shadowOf(splash.getApplication()).grantPermissions(BOTH);
         splash.onRequestPermissionsResult(asked.requestCode, BOTH,
@@ -62,9 +63,7 @@ public class SplashTest {
         assertNull(shadow.peekNextStartedActivity());
         assertTrue(Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
         assertTrue(Activity_AppSplash.FBinterstitialAd.isAdLoaded());
-        while (shadow.peekNextStartedActivity() == null) {
-            shadowOf(getMainLooper()).runOneTask();
-        }
+        idleUntil(() -> shadow.peekNextStartedActivity() != null);
         Intent started = shadow.getNextStartedActivity();
         assertEquals(Activity_AppStart.class.getName(), started.getComponent().getClassName());
         assertFalse("AdMob shown first", Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
@@ -90,6 +89,7 @@ public class SplashTest {
                 + "{\"name\":\"FaceBook\",\"sname\":\"Video\",\"key_data\":\"fb-vid\",\"rev_status\":\"0\"},"
                 + "{\"name\":\"Unity\",\"sname\":\"App ID\",\"key_data\":\"4000001\",\"rev_status\":\"1\"},"
                 + "{\"name\":\"StartApp\",\"sname\":\"App ID\",\"key_data\":\"sa\",\"rev_status\":\"0\"}]}";
+        Activity_AppSplash.ADMOBInterstitialAd = null;
         splash.new response_adskey().onSuccess(200, null, body.getBytes());
 
         java.util.Map<String, String> expected = new java.util.HashMap<>();
@@ -102,12 +102,18 @@ public class SplashTest {
         expected.put("rating_status", "1");
         assertEquals(expected, prefs.getAll());
         shadowOf(getMainLooper()).idle();
-        assertTrue("callHome loaded the stored AdMob unit", Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
+        assertTrue("callHome loaded the stored AdMob unit",
+                Activity_AppSplash.ADMOBInterstitialAd != null && Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
     }
 
+    /** Runs queued tasks one at a time, so the wait stops right after the one it waits for. */
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero()) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            } else {
+                shadowOf(getMainLooper()).runOneTask();
+            }
             Thread.sleep(5);
         }
         assertTrue(done.getAsBoolean());

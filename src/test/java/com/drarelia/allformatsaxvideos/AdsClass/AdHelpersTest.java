@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,12 +100,15 @@ public class AdHelpersTest {
         ads.ShowIntertistialAds(activity, Activity_AppStart.class, recorder(FBPreLoadAds.OnIntertistialAdsListner.class));
         assertEquals(Activity_AppStart.class.getName(), opened());
         assertEquals(Arrays.asList(true, false, true), stillReady());
+        shadowOf(getMainLooper()).idle();
 
-        Activity_AppSplash.FBinterstitialAd = null;
+        ready(false, false, false);
+        calls.clear();
         ads.ShowIntertistialWithIntentAds(activity, new Intent(activity, Activity_AppStart.class),
                 recorder(FBPreLoadAds.OnIntertistialAdsListner.class));
-        assertEquals(Arrays.asList("onAllEmpty"), calls);
         assertEquals(Activity_AppStart.class.getName(), opened());
+        ads.ShowIntertistialAds(activity, Activity_AppStart.class, recorder(FBPreLoadAds.OnIntertistialAdsListner.class));
+        assertEquals(Arrays.asList("onAllEmpty", "onAllEmpty"), calls);
     }
 
     @Test
