@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 
 import com.drarelia.allformatsaxvideos.AdsClass.mApp;
 
@@ -106,13 +107,17 @@ public class SplashTest {
                 Activity_AppSplash.ADMOBInterstitialAd != null && Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
     }
 
-    /** Runs queued tasks one at a time, so the wait stops right after the one it waits for. */
+    /**
+     * Moves the clock on at most 10 ms a step and runs a task due within that step on its own, so the
+     * wait stops right after the task it waits for.
+     */
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            if (shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero()) {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            } else {
+            long next = shadowOf(getMainLooper()).getNextScheduledTaskTime().toMillis();
+            if (next != 0 && next <= SystemClock.uptimeMillis() + 10) {
                 shadowOf(getMainLooper()).runOneTask();
+            } else {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             }
             Thread.sleep(5);
         }
