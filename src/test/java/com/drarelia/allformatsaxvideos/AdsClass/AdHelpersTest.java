@@ -40,8 +40,9 @@ public class AdHelpersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Loads the ads asked for, and leaves the others unloaded. */
+    /** Lets earlier shows finish (their callbacks reload ads), then loads the ads asked for and leaves the others unloaded. */
     void ready(boolean admob, boolean facebook, boolean unity) {
+        shadowOf(getMainLooper()).idle();
         Activity_AppSplash.ADMOBInterstitialAd = new InterstitialAd(activity);
         Activity_AppSplash.ADMOBInterstitialAd.setAdUnitId(admob ? "admob-unit" : "");
         Activity_AppSplash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -100,7 +101,6 @@ public class AdHelpersTest {
         ads.ShowIntertistialAds(activity, Activity_AppStart.class, recorder(FBPreLoadAds.OnIntertistialAdsListner.class));
         assertEquals(Activity_AppStart.class.getName(), opened());
         assertEquals(Arrays.asList(true, false, true), stillReady());
-        shadowOf(getMainLooper()).idle();
 
         ready(false, false, false);
         calls.clear();
