@@ -90,8 +90,8 @@ public class Activity_AppSplash extends AppCompatActivity {
     }
 
     /**
-     * Both outcomes end in callHome. Success stores the fetched IDs, and failure stores a fixed
-     * fallback list.
+     * Both outcomes end in callHome. Success stores the fetched IDs, and failure, or an answer that
+     * can't be read as ad keys, stores a fixed fallback list.
      */
     class response_adskey extends AsyncHttpResponseHandler {
         @Override
@@ -109,7 +109,7 @@ public class Activity_AppSplash extends AppCompatActivity {
                 callHome();
 
             } catch (Exception e) {
-
+                onFailure(statusCode, headers, responseBody, e);
             }
         }
 
@@ -227,11 +227,18 @@ public class Activity_AppSplash extends AppCompatActivity {
 
                         call_adsid_api();
 
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
+
+                        // A denial asks again while the user can still be asked, so the splash
+                        // does not move on until both permissions are granted.
+                        RequestMultiplePermission();
+
                     } else {
 
-                        // A denial asks again, so the splash does not move on until both
-                        // permissions are granted.
-                        RequestMultiplePermission();
+                        // Asking again would be refused at once (don't ask again, or a permission
+                        // the system no longer grants), so the splash goes on without them.
+                        call_adsid_api();
 
                     }
                 }

@@ -85,7 +85,7 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
         }, 3000);
 
 
-        // Each touch shows the header and controller and schedules a hide 4000 ms later. Returning
+        // Each touch shows the header and controller and moves the hide to 4000 ms later. Returning
         // true consumes the touch, so the player view's own touch handling does not run.
         findViewById(R.id.video).setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -94,7 +94,7 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
                 header.setVisibility(View.VISIBLE);
                 playerView.showController();
 
-                Handler handler = new Handler();
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -120,9 +120,12 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                         // This writes the system-wide brightness, which needs write-settings
-                        // access; the buttons below send the user to grant it.
-                        Settings.System.putInt(
-                                getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+                        // access from API 23; without it nothing is written, and the buttons below
+                        // send the user to grant it.
+                        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(Activity_AppVideoPlayer.this)) {
+                            Settings.System.putInt(
+                                    getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+                        }
                     }
 
                     @Override
@@ -246,6 +249,19 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onStop() {
+        // Playback pauses while the screen is out of sight and goes on in onStart.
+        player.setPlayWhenReady(false);
+        super.onStop();
+    }
 
     @Override
     public void onDestroy() {

@@ -138,7 +138,10 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // An empty string is used when no banner id has been stored.
                 String Admob = sharedPreferences.getString("AM_BANNER_ID", "");
 
-                // A new AdView is built on every bind. The old one is not reused.
+                // A new AdView is built on every bind. The old one is destroyed, not reused.
+                if (nativead1.admob_banner250 != null) {
+                    nativead1.admob_banner250.destroy();
+                }
                 nativead1.admob_banner250 = new AdView(activity);
 
                 nativead1.admob_banner250.setAdSize(AdSize.BANNER);

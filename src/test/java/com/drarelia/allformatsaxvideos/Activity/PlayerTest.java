@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -37,7 +38,10 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    /** Job 6: plays the file, hides and shows its controls, drives both sliders and goes back to the list. */
+    /**
+     * Job 6: plays the file, pauses out of sight, hides and shows its controls, drives both sliders
+     * (brightness only while writing is allowed) and goes back to the list.
+     */
     @Test
     public void playerPlaysFileDrivesSlidersAndReturnsToList() throws Exception {
         File video = new File(Environment.getExternalStorageDirectory(), "sample.mp4");
@@ -47,12 +51,17 @@ public class PlayerTest {
         ArrayList<String> array = new ArrayList<>(Collections.singletonList(video.getAbsolutePath()));
         Intent intent = new Intent().putExtra("path", video.getAbsolutePath())
                 .putExtra("array", array).putExtra("title", "Movies");
-        Activity_AppVideoPlayer player = Robolectric.buildActivity(Activity_AppVideoPlayer.class, intent).setup().get();
+        ActivityController<Activity_AppVideoPlayer> screen = Robolectric.buildActivity(Activity_AppVideoPlayer.class, intent).setup();
+        Activity_AppVideoPlayer player = screen.get();
         assertEquals(View.VISIBLE, player.header.getVisibility());
         assertTrue(player.playerView.isControllerVisible());
 
         SplashTest.idleUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(1000, player.player.getDuration());
+        screen.pause().stop();
+        assertFalse("paused out of sight", player.player.getPlayWhenReady());
+        screen.restart().resume();
+        assertTrue(player.player.getPlayWhenReady());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, player.header.getVisibility());
@@ -74,6 +83,8 @@ public class PlayerTest {
         assertNull("writing is allowed", shadow.getNextStartedActivity());
         shadowOf(player.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), player.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ((SeekBar) player.findViewById(R.id.brightnesseek)).setProgress(60);
+        assertEquals(120, Settings.System.getInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         player.findViewById(R.id.btn_brightness).performClick();
         assertEquals(View.VISIBLE, player.brightnessmate.getVisibility());
         Intent write = shadow.getNextStartedActivity();

@@ -40,6 +40,7 @@ public class SplashTest {
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertArrayEquals(BOTH, asked.requestedPermissions);
 
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
         splash.onRequestPermissionsResult(asked.requestCode, BOTH,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertNotSame(asked, shadow.getLastRequestedPermission());
@@ -76,7 +77,22 @@ public class SplashTest {
         assertEquals(splash.getApplication(), mApp.getAppContext());
     }
 
-    /** Job 2: a server answer replaces the stored IDs with exactly the mapped ones, then goes on to callHome. */
+    /** Job 1: a denial that can't be asked again (don't ask again, or a permission the system won't grant) goes on. */
+    @Test
+    public void denialThatCannotBeAskedAgainGoesOnToTheAdIds() throws Exception {
+        Activity_AppSplash splash = Robolectric.buildActivity(Activity_AppSplash.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, BOTH,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+        SharedPreferences prefs = splash.getSharedPreferences("ads_data", 0);
+        idleUntil(() -> prefs.contains("AM_INTERSTITIAL_ID"));
+    }
+
+    /**
+     * Job 2: a server answer replaces the stored IDs with exactly the mapped ones, then goes on to callHome;
+     * an answer that holds no ad keys stores the fallback list instead and goes on too.
+     */
     @Test
     public void serverAnswerReplacesStoredAdIdsAndGoesOnToCallHome() {
         Activity_AppSplash splash = Robolectric.buildActivity(Activity_AppSplash.class).setup().get();
@@ -105,6 +121,12 @@ public class SplashTest {
         shadowOf(getMainLooper()).idle();
         assertTrue("callHome loaded the stored AdMob unit",
                 Activity_AppSplash.ADMOBInterstitialAd != null && Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
+
+        Activity_AppSplash.ADMOBInterstitialAd = null;
+        splash.new response_adskey().onSuccess(200, null, "{}".getBytes());
+        assertEquals("ca-app-pub-0000000000000000/0000000002", prefs.getString("AM_INTERSTITIAL_ID", null));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(Activity_AppSplash.ADMOBInterstitialAd != null && Activity_AppSplash.ADMOBInterstitialAd.isLoaded());
     }
 
     /**

@@ -46,4 +46,9 @@ public class AdView extends TextView {
             else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
         });
     }
+
+    public void destroy() {
+        listener = null;
+        main.removeCallbacksAndMessages(null);
+    }
 }
