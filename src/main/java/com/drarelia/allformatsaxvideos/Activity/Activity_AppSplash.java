@@ -25,7 +25,7 @@ import com.loopj.android.http.RequestParams;
 import com.unity3d.ads.UnityAds;
 import com.drarelia.allformatsaxvideos.AdsClass.AdmobPreLoadAds;
 import com.drarelia.allformatsaxvideos.AdsClass.Adskeystatic;
-import com.drarelia.allformatsaxvideos.AdsClass.Adslds_Activity;
+import com.drarelia.allformatsaxvideos.AdsClass.AdsIds_Activity;
 import com.drarelia.allformatsaxvideos.AdsClass.adsKey;
 import com.drarelia.allformatsaxvideos.R;
 
@@ -100,7 +100,7 @@ public class Activity_AppSplash extends AppCompatActivity {
 
             try {
                 adsKey adsKey = new Gson().fromJson(response, adsKey.class);
-                new Adslds_Activity().ADs_IDs_set(Activity_AppSplash.this, adsKey);
+                new AdsIds_Activity().ADs_IDs_set(Activity_AppSplash.this, adsKey);
 
                 // sharedPreferences must be set before callHome, because LoadADMOBIntertistialAds
                 // reads the interstitial unit ID from it.
@@ -129,7 +129,7 @@ public class Activity_AppSplash extends AppCompatActivity {
             adskeyArrayList.add(new Adskeystatic("AdMob", "App ID", "ca-app-pub-0000000000000000~0000000000", "0"));
 
             // The static variant takes the list built above instead of a parsed adsKey.
-            new Adslds_Activity().ADs_IDs_set_static(Activity_AppSplash.this, adskeyArrayList);
+            new AdsIds_Activity().ADs_IDs_set_static(Activity_AppSplash.this, adskeyArrayList);
             // Set before callHome for the same reason as in onSuccess.
             sharedPreferences = getSharedPreferences("ads_data", MODE_PRIVATE);
             callHome();

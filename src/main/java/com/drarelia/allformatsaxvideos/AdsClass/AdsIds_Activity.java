@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies ad unit IDs from a server or static list into the "ads_data" preferences, replacing
  * whatever was stored there before.
  */
-public class Adslds_Activity {
+public class AdsIds_Activity {
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
