@@ -299,9 +299,9 @@ public class Activity_AppSplash extends AppCompatActivity {
 
     public void LoadADMOBIntertistialAds() {
         // Gives an empty string when no interstitial ID has been stored.
-        String inersatial = sharedPreferences.getString("AM_INTERSTITIAL_ID", "");
+        String interstitialId = sharedPreferences.getString("AM_INTERSTITIAL_ID", "");
         ADMOBInterstitialAd = new InterstitialAd(Activity_AppSplash.this);
-        ADMOBInterstitialAd.setAdUnitId(inersatial);
+        ADMOBInterstitialAd.setAdUnitId(interstitialId);
         ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
         ADMOBInterstitialAd.setAdListener(new AdListener() {
                                               @Override

@@ -36,7 +36,7 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     int customViewType;
     private Activity activity;
-    List<OurAppsFiles> exitList = new ArrayList<>();
+    List<OurAppsFiles> appList = new ArrayList<>();
     SharedPreferences sharedPreferences;
     SparseBooleanArray mSparseBooleanArray;
 
@@ -47,7 +47,7 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public OurApps(Activity c, List<OurAppsFiles> dataList) {
         activity = c;
-        this.exitList = dataList;
+        this.appList = dataList;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mSparseBooleanArray = new SparseBooleanArray(dataList.size());
         sharedPreferences = activity.getSharedPreferences("ads_data", Activity.MODE_PRIVATE);
@@ -79,7 +79,7 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // entries with app id "ad" show a banner
-        if (exitList.get(position).getAppid().equals("ad")) {
+        if (appList.get(position).getAppid().equals("ad")) {
             return 2;
 
         } else {
@@ -100,17 +100,17 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final MyViewHolder viewHolder1 = (MyViewHolder) holder;
 
                 // Every app row is labelled as an ad in front of the app name.
-                viewHolder1.txtname.setText("AD - " + exitList.get(position).getAppname());
+                viewHolder1.txtname.setText("AD - " + appList.get(position).getAppname());
                 // Selection is what lets a marquee-ellipsized TextView scroll, if the layout uses
                 // one.
                 viewHolder1.txtname.setSelected(true);
 
-                String epath = exitList.get(position).getAppicon();
+                String epath = appList.get(position).getAppicon();
                 // Only spaces are escaped, e.g. "my icon.png" becomes "my%20icon.png". Other
                 // characters pass through unchanged.
                 final String path = "http://appotool.example/admin/" + epath.replace(" ", "%20");
 
-                Log.e("epath", exitList.get(position).getAppicon());
+                Log.e("epath", appList.get(position).getAppicon());
 
                 Glide.with(activity)
                         .load(path)
@@ -123,9 +123,9 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The app link is used as a package id. The market: scheme opens the store
                         // app when one is installed.
                         try {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + exitList.get(position).getApplink())));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appList.get(position).getApplink())));
                         } catch (ActivityNotFoundException anfe) {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + exitList.get(position).getApplink())));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appList.get(position).getApplink())));
                         }
 
                     }
@@ -134,22 +134,22 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             case 2:
 
-                final Native nativead1 = (Native) holder;
+                final Native bannerHolder = (Native) holder;
                 // An empty string is used when no banner id has been stored.
-                String Admob = sharedPreferences.getString("AM_BANNER_ID", "");
+                String bannerId = sharedPreferences.getString("AM_BANNER_ID", "");
 
                 // A new AdView is built on every bind. The old one is destroyed, not reused.
-                if (nativead1.admob_banner250 != null) {
-                    nativead1.admob_banner250.destroy();
+                if (bannerHolder.admob_banner250 != null) {
+                    bannerHolder.admob_banner250.destroy();
                 }
-                nativead1.admob_banner250 = new AdView(activity);
+                bannerHolder.admob_banner250 = new AdView(activity);
 
-                nativead1.admob_banner250.setAdSize(AdSize.BANNER);
-                nativead1.admob_banner250.setAdUnitId(Admob);
+                bannerHolder.admob_banner250.setAdSize(AdSize.BANNER);
+                bannerHolder.admob_banner250.setAdUnitId(bannerId);
 
-                AdRequest quest = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                nativead1.admob_banner250.setAdListener(new AdListener() {
+                bannerHolder.admob_banner250.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
@@ -157,8 +157,8 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The banner is attached only once it has loaded. Clearing first keeps one
                         // banner per slot when a holder is rebound.
                         try {
-                            nativead1.banner_250.removeAllViews();
-                            nativead1.banner_250.addView(nativead1.admob_banner250);
+                            bannerHolder.banner_250.removeAllViews();
+                            bannerHolder.banner_250.addView(bannerHolder.admob_banner250);
 
                         } catch (Exception e) {
                         }
@@ -190,7 +190,7 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         super.onAdImpression();
                     }
                 });
-                nativead1.admob_banner250.loadAd(quest);
+                bannerHolder.admob_banner250.loadAd(adRequest);
 
 
                 break;
@@ -202,8 +202,8 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        Log.e("ar size", exitList.size() + "");
-        return exitList.size();
+        Log.e("ar size", appList.size() + "");
+        return appList.size();
     }
 
     @Override

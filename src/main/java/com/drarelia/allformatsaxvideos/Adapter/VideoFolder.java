@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int RECIPE = 0;
+    private static final int FOLDER = 0;
     Context mContext;
     /**
      * Holds Objects so getItemViewType can test the element type. The constructor only adds
@@ -50,7 +50,7 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view;
         switch (viewType) {
-            case RECIPE:
+            case FOLDER:
                 view = inflater.inflate(R.layout.video_folder_list_item, viewGroup, false);
                 viewHolder = new ViewHolder(view);
                 break;
@@ -63,11 +63,11 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case RECIPE:
+            case FOLDER:
                 final ViewHolder viewHolder1 = (ViewHolder) viewHolder;
-                final String privateImageModel = (String) TotalFolder.get(position);
+                final String folderName = (String) TotalFolder.get(position);
 
-                viewHolder1.tv_folder.setText(privateImageModel);
+                viewHolder1.tv_folder.setText(folderName);
                 viewHolder1.tv_folder.setSelected(true);
 
                 // A folder's files are those whose parent directory has this name. Only the last
@@ -75,7 +75,7 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // "Movies".
                 ArrayList<String> filearray = new ArrayList<>();
                 for (int i = 0; i < DocumentList.size(); i++) {
-                    if (TextUtils.equals(privateImageModel, DocumentList.get(i).getFile().getParentFile().getName()))
+                    if (TextUtils.equals(folderName, DocumentList.get(i).getFile().getParentFile().getName()))
                         filearray.add(DocumentList.get(i).getFile().getAbsolutePath());
                 }
 
@@ -93,15 +93,14 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The list is rebuilt at click time so it reflects DocumentList as it
                             // is then.
                             ArrayList<String> filearray = new ArrayList<>();
-                            String temp = privateImageModel;
                             for (int i = 0; i < DocumentList.size(); i++) {
-                                if (TextUtils.equals(temp, DocumentList.get(i).getFile().getParentFile().getName()))
+                                if (TextUtils.equals(folderName, DocumentList.get(i).getFile().getParentFile().getName()))
                                     filearray.add(DocumentList.get(i).getFile().getAbsolutePath());
                             }
                             // A folder with no matching files does nothing when tapped.
                             if (filearray.size() != 0) {
                                 final Intent x = new Intent(mContext, Activity_AppMainVideo_List.class);
-                                x.putExtra("title", privateImageModel);
+                                x.putExtra("title", folderName);
                                 // The player list receives absolute paths in DocumentList order.
                                 x.putStringArrayListExtra("array", filearray);
 
@@ -156,7 +155,7 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only String entries have a layout. Anything else gets -1, which onCreateViewHolder does
         // not handle.
         if (TotalFolder.get(position) instanceof String)
-            return RECIPE;
+            return FOLDER;
         else
             return -1;
     }

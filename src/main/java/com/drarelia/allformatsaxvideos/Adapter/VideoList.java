@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter listing the video files of one folder, with size, extension and thumbnail.
  */
 public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int RECIPE = 0;
+    private static final int VIDEO = 0;
     private static final int NATIVE_AD = 1;
     private static final int StartApp_NATIVE_AD = 2;
     Activity mContext;
@@ -41,9 +41,9 @@ public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Object> DocumentList = new ArrayList<>();
 
 
-    public VideoList(Activity mContext, List<Files> docwalls, ArrayList<String> filesList, String title) {
+    public VideoList(Activity mContext, List<Files> files, ArrayList<String> filesList, String title) {
         this.mContext = mContext;
-        this.DocumentList.addAll(docwalls);
+        this.DocumentList.addAll(files);
         // The path list and title are only passed on to the player intent.
         this.FilesList = filesList;
         this.title = title;
@@ -56,7 +56,7 @@ public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view;
         switch (viewType) {
-            case RECIPE:
+            case VIDEO:
                 view = inflater.inflate(R.layout.video_folder_list_item2, viewGroup, false);
                 viewHolder = new ViewHolder(view);
                 break;
@@ -71,11 +71,11 @@ public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case RECIPE:
+            case VIDEO:
                 final ViewHolder viewHolder1 = (ViewHolder) viewHolder;
-                final Files privateImageModel = (Files) DocumentList.get(position);
+                final Files videoFile = (Files) DocumentList.get(position);
 
-                long length = privateImageModel.getFile().length();
+                long length = videoFile.getFile().length();
                 // Divisors are 1024, 1024² and 1024³. For example, 1,572,864 bytes gives 1536 KB
                 // and 1.5 MB.
                 double kbconvert = length / 1024.0;
@@ -83,33 +83,33 @@ public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 double gbconvert = length / 1.073741824E09;
 
                 // pick the largest unit that is above one
-                String temp = "";
+                String sizeText = "";
                 // The pattern gives two decimals, so 1.5 MB is shown as "1.50MB".
-                DecimalFormat threeDec = new DecimalFormat("0.00");
+                DecimalFormat twoDec = new DecimalFormat("0.00");
                 // Comparisons are strict, so exactly 1024 bytes is shown as "1024.00B".
                 if (gbconvert > 1) {
-                    temp = threeDec.format(gbconvert).concat("GB");
+                    sizeText = twoDec.format(gbconvert).concat("GB");
                 } else if (mbconvert > 1) {
-                    temp = threeDec.format(mbconvert).concat("MB");
+                    sizeText = twoDec.format(mbconvert).concat("MB");
                 } else if (kbconvert > 1) {
-                    temp = threeDec.format(kbconvert).concat("KB");
+                    sizeText = twoDec.format(kbconvert).concat("KB");
                 } else {
-                    temp = threeDec.format(length).concat("B");
+                    sizeText = twoDec.format(length).concat("B");
                 }
 
-                Log.e("sizeee", temp);
+                Log.e("sizeee", sizeText);
 
                 // Text after the last "/", e.g. "/storage/Movies/clip.mp4" gives "clip.mp4".
-                String s1 = privateImageModel.getFile().getAbsolutePath().substring(privateImageModel.getFile().getAbsolutePath().lastIndexOf("/") + 1);
-                viewHolder1.txt_folder_name.setText(s1);
+                String name = videoFile.getFile().getAbsolutePath().substring(videoFile.getFile().getAbsolutePath().lastIndexOf("/") + 1);
+                viewHolder1.txt_folder_name.setText(name);
                 viewHolder1.txt_folder_name.setSelected(true);
                 // The extension keeps its dot, e.g. "clip.mp4" gives ".mp4". The name is expected
                 // to contain a dot.
-                String s = s1.substring(s1.lastIndexOf("."));
+                String extension = name.substring(name.lastIndexOf("."));
 
-                viewHolder1.size.setText(temp);
-                viewHolder1.type.setText(s);
-                Glide.with(mContext).load("file://" + privateImageModel.getFile().getAbsolutePath()).placeholder(R.drawable.ic_mp4_document).into(viewHolder1.img_folder);
+                viewHolder1.size.setText(sizeText);
+                viewHolder1.type.setText(extension);
+                Glide.with(mContext).load("file://" + videoFile.getFile().getAbsolutePath()).placeholder(R.drawable.ic_mp4_document).into(viewHolder1.img_folder);
                 // Rows share the folder item layout, so the second text view (tv_folder2) is
                 // hidden here.
                 viewHolder1.gonemate.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only Files entries have a layout. Anything else gets -1, which onCreateViewHolder does
         // not handle.
         if (DocumentList.get(position) instanceof Files)
-            return RECIPE;
+            return VIDEO;
         else
             return -1;
     }

@@ -290,10 +290,10 @@ public class AdmobPreLoadAds {
 
                         // Same placement id as the destroyed ad, so the replacement serves the
                         // same slot.
-                        String imaid = activity.getString(R.string.fb_app_Interstitial);
+                        String placementId = activity.getString(R.string.fb_app_Interstitial);
 
 
-                        Activity_AppSplash.FBinterstitialAd = new InterstitialAd(activity, imaid);
+                        Activity_AppSplash.FBinterstitialAd = new InterstitialAd(activity, placementId);
 
                         Activity_AppSplash.FBinterstitialAd.loadAd();
 
@@ -462,7 +462,7 @@ public class AdmobPreLoadAds {
      * Same chain as ShowIntertistialAds, but starts a caller-built Intent, so extras and flags set
      * on it are kept.
      */
-    public void ShowIntertistialWithIntentAds(Activity activity, Intent cls, OnIntertistialAdsListner AdsListner) {
+    public void ShowIntertistialWithIntentAds(Activity activity, Intent intent, OnIntertistialAdsListner AdsListner) {
 
         hud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -474,7 +474,7 @@ public class AdmobPreLoadAds {
 
         // Runs before any ad check, so navigation happens even when no ad is ready or the lookup
         // throws.
-        activity.startActivity(cls);
+        activity.startActivity(intent);
 
         try {
 
@@ -561,7 +561,7 @@ public class AdmobPreLoadAds {
 
                                                         UnityAds.load(activity.getString(R.string.intersitialAd));
                                                         // As in ShowIntertistialAds, this finishes the
-                                                        // calling activity, not the one started from cls.
+                                                        // calling activity, not the one started from intent.
                                                         activity.finish();
 
                                                     }
@@ -671,10 +671,10 @@ public class AdmobPreLoadAds {
                             Activity_AppSplash.FBinterstitialAd.destroy();
                         }
 
-                        String imaid = activity.getString(R.string.fb_app_Interstitial);
+                        String placementId = activity.getString(R.string.fb_app_Interstitial);
 
 
-                        Activity_AppSplash.FBinterstitialAd = new InterstitialAd(activity, imaid);
+                        Activity_AppSplash.FBinterstitialAd = new InterstitialAd(activity, placementId);
 
                         Activity_AppSplash.FBinterstitialAd.loadAd();
 

@@ -28,10 +28,10 @@ public class FBPreLoadAds {
      */
     private KProgressHUD hud;
     /**
-     * Opens clsss and then shows whichever ad network is ready, reporting through onAdsListner.
+     * Opens cls and then shows whichever ad network is ready, reporting through onAdsListner.
      * The dialog is cancellable, so the user can close it even if no ad callback ever arrives.
      */
-    public void ShowIntertistialAds(final Activity activity, Class clsss, final OnIntertistialAdsListner onAdsListner) {
+    public void ShowIntertistialAds(final Activity activity, Class cls, final OnIntertistialAdsListner onAdsListner) {
         hud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Loading AD")
@@ -41,7 +41,7 @@ public class FBPreLoadAds {
                 .show();
         // Runs before any ad is checked, so the new screen opens on every path, including the
         // empty branch and the catch below.
-        activity.startActivity(new Intent(activity, clsss));
+        activity.startActivity(new Intent(activity, cls));
         try {
             // If FBinterstitialAd was never created this throws NullPointerException, and the
             // catch reports onAllEmpty without trying AdMob or Unity.
@@ -359,7 +359,7 @@ public class FBPreLoadAds {
      * controls extras and flags. Here the dialog closes before onAdsDismissed, and in the catch
      * before onAllEmpty.
      */
-    public void ShowIntertistialWithIntentAds(final Activity activity, Intent clsss, final OnIntertistialAdsListner onAdsListner) {
+    public void ShowIntertistialWithIntentAds(final Activity activity, Intent intent, final OnIntertistialAdsListner onAdsListner) {
         hud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Loading AD")
@@ -369,7 +369,7 @@ public class FBPreLoadAds {
                 .show();
         // Runs before any ad is checked, so the Intent is started on every path, including the
         // catch below.
-        activity.startActivity(clsss);
+        activity.startActivity(intent);
 
         try {
             // If FBinterstitialAd was never created this throws NullPointerException, and the
