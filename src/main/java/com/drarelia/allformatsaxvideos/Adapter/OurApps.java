@@ -224,9 +224,9 @@ public class OurApps extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MyViewHolder(View view) {
             super(view);
 
-            imgIcon = (ImageView) view.findViewById(R.id.imglogo);
-            txtname = (TextView) view.findViewById(R.id.txtname);
-            click = (RelativeLayout) view.findViewById(R.id.click);
+            imgIcon = view.findViewById(R.id.imglogo);
+            txtname = view.findViewById(R.id.txtname);
+            click = view.findViewById(R.id.click);
             position = getAdapterPosition();
         }
     }

@@ -178,9 +178,9 @@ public class VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rl_main_images = (LinearLayout) itemView.findViewById(R.id.rl_main_images);
-            tv_folder = (TextView) itemView.findViewById(R.id.tv_folder);
-            tv_folder2 = (TextView) itemView.findViewById(R.id.tv_folder2);
+            rl_main_images = itemView.findViewById(R.id.rl_main_images);
+            tv_folder = itemView.findViewById(R.id.tv_folder);
+            tv_folder2 = itemView.findViewById(R.id.tv_folder2);
         }
     }
 }

@@ -200,12 +200,12 @@ public class VideoList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             // The clickable row reuses the rl_main_images id from the folder layout.
-            ll_main = (LinearLayout) itemView.findViewById(R.id.rl_main_images);
-            txt_folder_name = (TextView) itemView.findViewById(R.id.tv_folder);
-            size = (TextView) itemView.findViewById(R.id.size);
-            type = (TextView) itemView.findViewById(R.id.type);
-            gonemate = (TextView) itemView.findViewById(R.id.tv_folder2);
-            img_folder = (ImageView) itemView.findViewById(R.id.iv_image);
+            ll_main = itemView.findViewById(R.id.rl_main_images);
+            txt_folder_name = itemView.findViewById(R.id.tv_folder);
+            size = itemView.findViewById(R.id.size);
+            type = itemView.findViewById(R.id.type);
+            gonemate = itemView.findViewById(R.id.tv_folder2);
+            img_folder = itemView.findViewById(R.id.iv_image);
         }
     }
 }
