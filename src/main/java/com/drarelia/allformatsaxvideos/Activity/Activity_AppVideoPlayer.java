@@ -122,7 +122,7 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
                         // This writes the system-wide brightness, which needs write-settings
                         // access from API 23; without it nothing is written, and the buttons below
                         // send the user to grant it.
-                        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(Activity_AppVideoPlayer.this)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(Activity_AppVideoPlayer.this)) {
                             Settings.System.putInt(
                                     getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
                         }
@@ -221,7 +221,7 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
 
                 // Settings.System.canWrite and the manage-write-settings screen only exist from
                 // API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(Activity_AppVideoPlayer.this)) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
@@ -237,7 +237,7 @@ public class Activity_AppVideoPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 brightnessmate.setVisibility(View.VISIBLE);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(Activity_AppVideoPlayer.this)) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));

@@ -27,7 +27,7 @@ public class AdmanagerPreLoadAds {
      */
     public void ShowIntertistialAds(final Activity activity, Class className, final OnIntertistialAdsListner onAdsListner) {
 
-        sharedPreferences = activity.getSharedPreferences("ads_data", 0);
+        sharedPreferences = activity.getSharedPreferences("ads_data", Activity.MODE_PRIVATE);
         // Navigation happens before any ad check, so the user reaches the new screen even when no
         // ad is shown or an exception is caught.
         Intent intent = new Intent(activity, className);
